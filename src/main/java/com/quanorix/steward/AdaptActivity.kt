@@ -15,7 +15,6 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder.ICON_TYPE_LOADING
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
-import com.quanorix.steward.ad.AdSdk
 import com.quanorix.steward.ir.AcStatus
 import com.quanorix.steward.ir.AcStatusDao
 import com.quanorix.steward.ir.BrandEntity
@@ -23,7 +22,13 @@ import com.quanorix.steward.ir.BrandIndex
 import com.quanorix.steward.ir.BrandIndexInfo
 import com.quanorix.steward.ir.IRSender
 import com.quanorix.steward.ir.IndexDao
-import com.quanorix.steward.utils.VbUtils
+import com.raldarel.translation.BoxActivity
+import com.raldarel.translation.FanActivity
+import com.raldarel.translation.RefreshEvent
+import com.raldarel.translation.TVActivity
+import com.raldarel.translation.ad.AdSdk
+import com.raldarel.translation.utils.UrlConst
+import com.raldarel.translation.utils.VbUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
@@ -229,7 +234,7 @@ class AdaptActivity : AppCompatActivity() {
             .setTipWord("加载中..")
             .create()
         tipDialog.show()
-        RxHttp.get("http://203.0.113.10:3000/irext/indexing/list_indexes")
+        RxHttp.get(UrlConst.server("http://203.0.113.10:3000") + "/irext/indexing/list_indexes")
             .add("categoryId", brandData.categoryId)
             .add("brandId", brandData.id)
             .add("ch", "huawei")

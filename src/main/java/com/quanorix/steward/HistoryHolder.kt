@@ -11,6 +11,10 @@ import com.bumptech.glide.Glide
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.quanorix.steward.ir.BrandIndex
 import com.quanorix.steward.ir.IndexDao
+import com.raldarel.translation.BoxActivity
+import com.raldarel.translation.FanActivity
+import com.raldarel.translation.RefreshEvent
+import com.raldarel.translation.TVActivity
 
 import org.greenrobot.eventbus.EventBus
 

@@ -20,9 +20,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.necer.calendar.EmuiCalendar
 import com.qmuiteam.qmui.widget.QMUITopBar
-import com.quanorix.steward.ad.AdSdk
 import com.quanorix.steward.ir.BrandEntity
 import com.quanorix.steward.ir.BrandInfo
+import com.raldarel.translation.MainActivity
+import com.raldarel.translation.SkillActivity
+import com.raldarel.translation.TipActivity
+import com.raldarel.translation.ad.AdSdk
+import com.raldarel.translation.utils.UrlConst
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -141,7 +145,7 @@ class HomeFragment : Fragment() {
     private fun getHotAirBrandData() {
         // categoryId is AIR_CONDITIONER_TYPE (1), the same id HistoryHolder routes to
         // AirCondActivity.
-        RxHttp.get("http://203.0.113.1:3000/irext/indexing/list_brands")
+        RxHttp.get(UrlConst.server("http://203.0.113.1:3000") + "/irext/indexing/list_brands")
             .add("categoryId", AIR_CONDITIONER_TYPE)
             .add("ch", "huawei")
             .add("version", 5005)

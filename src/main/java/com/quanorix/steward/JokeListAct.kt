@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.qmuiteam.qmui.widget.QMUITopBar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.quanorix.steward.kt.Api
 import com.quanorix.steward.widget.JokeAdapter
+import com.raldarel.translation.kt.Api
 
 class JokeListAct : AppCompatActivity() {
     var page = 0

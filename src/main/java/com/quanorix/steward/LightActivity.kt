@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
-import com.quanorix.steward.ad.AdSdk
 import com.quanorix.steward.ir.BrandIndex
-import com.quanorix.steward.utils.VbUtils
+import com.raldarel.translation.ad.AdSdk
+import com.raldarel.translation.utils.VbUtils
 
 class LightActivity : AppCompatActivity() {
     companion object {

@@ -7,22 +7,22 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.raldarel.translation.ad.AdSdk
-import com.raldarel.translation.model.Brand
+import com.quanorix.steward.ir.BrandIndex
 import com.raldarel.translation.utils.VbUtils
 
 class BoxActivity: AppCompatActivity() {
 
-    lateinit var brandData  :Brand
+    lateinit var brandData  :BrandIndex
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         QMUIStatusBarHelper.translucent(this)
         setContentView(R.layout.act_box)
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
-        // The extra must hold a Brand under BRAND_DATA. If it is missing or of another type, this
+        // The extra must hold a BrandIndex under BRAND_DATA. If it is missing or of another type, this
         // cast throws and the screen fails to open.
-        brandData = intent.getSerializableExtra(BRAND_DATA) as Brand
-        findViewById<TextView>(R.id.dev_name).text = brandData.name
+        brandData = intent.getSerializableExtra(BRAND_DATA) as BrandIndex
+        findViewById<TextView>(R.id.dev_name).text = brandData.brandName
         findViewById<ImageView>(R.id.switcher).setOnClickListener {
             VbUtils.vib(this)
         }

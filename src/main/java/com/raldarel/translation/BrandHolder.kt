@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.quanorix.steward.AdaptActivity
 import com.raldarel.translation.model.Brand
 
 class BrandHolder(var mView: View) : RecyclerView.ViewHolder(mView) {

@@ -27,7 +27,7 @@ class DailyDetailActivity: AppCompatActivity() {
             // Only the first result is shown. A null or empty result list throws here.
             val todayData = it.result!![0]
 
-            findViewById<QMUITopBar>(R.id.top_bar).title = todayData.title
+            findViewById<QMUITopBar>(R.id.top_bar).setTitle(todayData.title)
             findViewById<TextView>(R.id.tv_content).text = todayData.content
             val picUrls = todayData.picUrl
             // The cover is hidden when there are no pictures and shown otherwise. Both branches

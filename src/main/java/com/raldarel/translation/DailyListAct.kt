@@ -24,7 +24,7 @@ class DailyListAct: AppCompatActivity() {
 
         findViewById<QMUITopBar>(R.id.top_bar).addLeftBackImageButton().setOnClickListener { finish() }
         // The same DATE extra serves as both the title and the request key in getDate.
-        findViewById<QMUITopBar>(R.id.top_bar).title = intent.getStringExtra(DATE)
+        findViewById<QMUITopBar>(R.id.top_bar).setTitle(intent.getStringExtra(DATE))
 
         findViewById<RecyclerView>(R.id.date_list).layoutManager = LinearLayoutManager(this)
         // The adapter is attached empty before the request, so the list is already in place when

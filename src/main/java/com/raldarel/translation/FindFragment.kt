@@ -34,7 +34,7 @@ class FindFragment : Fragment() {
             .addItemDecoration(SpacesItemDecoration(12))
         requireView().findViewById<RecyclerView>(R.id.skill_list).adapter =
             FindAdapter(AssetUtil.getData(context))
-        requireView().findViewById<QMUITopBar>(R.id.top_bar).title = "发现"
+        requireView().findViewById<QMUITopBar>(R.id.top_bar).setTitle("发现")
 
         // The back button is added only when this class hosts the fragment. In any other host the
         // top bar has no back button.

@@ -3,9 +3,10 @@ package com.raldarel.translation
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.raldarel.translation.model.Brand
+import com.quanorix.steward.HistoryHolder
+import com.quanorix.steward.ir.BrandIndex
 
-class HistoryAdapter(var list: List<Brand>?) :
+class HistoryAdapter(var list: List<BrandIndex>?) :
     RecyclerView.Adapter<HistoryHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryHolder {
@@ -17,12 +18,12 @@ class HistoryAdapter(var list: List<Brand>?) :
     /**
      * Replaces the whole list and redraws every row. Passing null empties the list.
      */
-    fun refreshData(newlsit: List<Brand>?) {
+    fun refreshData(newlsit: List<BrandIndex>?) {
         list = newlsit
         notifyDataSetChanged()
     }
 
-    fun getData(): List<Brand>? {
+    fun getData(): List<BrandIndex>? {
         return list
     }
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.quanorix.steward.HomeFragment
 import com.google.android.material.bottomnavigation.LabelVisibilityMode
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction

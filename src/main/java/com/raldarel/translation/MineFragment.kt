@@ -12,6 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
+import com.quanorix.steward.AboutActivity
 import com.raldarel.translation.ad.AdSdk
 import com.raldarel.translation.model.Brand
 import com.raldarel.translation.model.DatabaseHelp

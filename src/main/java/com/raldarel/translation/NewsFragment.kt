@@ -21,6 +21,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.raldarel.translation.ad.AdSdk
 import com.raldarel.translation.model.News
 import com.raldarel.translation.model.NewsData
+import com.raldarel.translation.utils.UrlConst
 import com.raldarel.translation.widget.NewsAdapter
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -151,10 +152,10 @@ class NewsFragment : Fragment() {
     private fun loadData() {
 
         // Goes into the request URL; loadMore increments from this value.
-        page = 0
+        page = 1
         loadListAd()
         RxHttp.get(
-            "https://v.juhe.cn/toutiao/index?type=&page=" + page + "&page_size=12&is_filter=&key=YOUR_JUHE_API_KEY",
+            UrlConst.server("https://v.juhe.cn") + "/toutiao/index?type=&page=" + page + "&page_size=12&is_filter=&key=YOUR_JUHE_API_KEY",
         )
             .asClass(NewsData::class.java)
             .observeOn(AndroidSchedulers.mainThread())
@@ -162,7 +163,7 @@ class NewsFragment : Fragment() {
                 override fun accept(data: NewsData) {
                     // Builds a new adapter, so rows appended by earlier load-more calls are
                     // dropped on refresh.
-                    adapter = NewsAdapter(data.result.data as MutableList<News>?)
+                    adapter = NewsAdapter(data.result.data as MutableList<News>)
 
                     requireView().findViewById<RecyclerView>(R.id.skill_list).adapter = adapter
 
@@ -177,7 +178,7 @@ class NewsFragment : Fragment() {
                             override fun run() {
                                 // Replaces the shown rows with the same news plus ad entries.
                                 adapter?.setList(
-                                    this@NewsFragment.insertAd(data.result.data) as MutableList<News?>
+                                    this@NewsFragment.insertAd(data.result.data) as MutableList<News>
                                 )
                             }
 
@@ -193,7 +194,7 @@ class NewsFragment : Fragment() {
         page++
         loadListAd()
         RxHttp.get(
-            "https://v.juhe.cn/toutiao/index?type=&page=" + page + "&page_size=12&is_filter=&key=YOUR_JUHE_API_KEY",
+            UrlConst.server("https://v.juhe.cn") + "/toutiao/index?type=&page=" + page + "&page_size=12&is_filter=&key=YOUR_JUHE_API_KEY",
         )
             .asClass(NewsData::class.java)
             .observeOn(AndroidSchedulers.mainThread())
@@ -207,7 +208,7 @@ class NewsFragment : Fragment() {
                         Handler().postDelayed(object : Runnable {
                             override fun run() {
                                 adapter?.addData(
-                                    this@NewsFragment.insertAd(data.result.data) as MutableList<News?>?
+                                    this@NewsFragment.insertAd(data.result.data) as MutableList<News>
                                 )
 
                             }

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.qmuiteam.qmui.widget.QMUITopBar
 import com.raldarel.translation.ad.AdSdk
-import com.raldarel.translation.model.airCon
-import com.raldarel.translation.model.airFilter
-import com.raldarel.translation.model.box
-import com.raldarel.translation.model.fan
-import com.raldarel.translation.model.light
-import com.raldarel.translation.model.TV
+import com.quanorix.steward.model.getAirCon
+import com.quanorix.steward.model.getAirFilter
+import com.quanorix.steward.model.getBox
+import com.quanorix.steward.model.getFan
+import com.quanorix.steward.model.getLight
+import com.quanorix.steward.model.getTV
 
 /**
  * Lists the brands for one appliance kind, chosen by the BRAND_TYPE extra.
@@ -44,24 +44,24 @@ class SelectBrandActivity : AppCompatActivity() {
         // Kinds 1–6 map to the air conditioner, fan, TV, box, light and air filter lists. Any
         // other value leaves the list without an adapter.
         if (type == 1) {
-            findViewById<RecyclerView>(R.id.brand_list).adapter = BrandAdapter(airCon)
+            findViewById<RecyclerView>(R.id.brand_list).adapter = BrandAdapter(getAirCon())
         }
 
         if (type == 2) {
-            findViewById<RecyclerView>(R.id.brand_list).adapter = BrandAdapter(fan)
+            findViewById<RecyclerView>(R.id.brand_list).adapter = BrandAdapter(getFan())
 
         }
         if (type == 3) {
-            findViewById<RecyclerView>(R.id.brand_list).adapter = BrandAdapter(TV)
+            findViewById<RecyclerView>(R.id.brand_list).adapter = BrandAdapter(getTV())
         }
         if (type == 4) {
-            findViewById<RecyclerView>(R.id.brand_list).adapter = BrandAdapter(box)
+            findViewById<RecyclerView>(R.id.brand_list).adapter = BrandAdapter(getBox())
         }
         if (type == 5) {
-            findViewById<RecyclerView>(R.id.brand_list).adapter = BrandAdapter(light)
+            findViewById<RecyclerView>(R.id.brand_list).adapter = BrandAdapter(getLight())
         }
         if (type == 6) {
-            findViewById<RecyclerView>(R.id.brand_list).adapter = BrandAdapter(airFilter)
+            findViewById<RecyclerView>(R.id.brand_list).adapter = BrandAdapter(getAirFilter())
         }
         AdSdk.getInstance().showInterAd(this@SelectBrandActivity, true)
 

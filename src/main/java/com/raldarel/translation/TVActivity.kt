@@ -9,14 +9,14 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.raldarel.translation.ad.AdSdk
-import com.raldarel.translation.model.Brand
+import com.quanorix.steward.ir.BrandIndex
 import com.raldarel.translation.utils.VbUtils
 
 /**
  * TV remote screen for one brand. Every key handler below only calls VbUtils.vib.
  */
 class TVActivity : AppCompatActivity() {
-    lateinit var brandData: Brand
+    lateinit var brandData: BrandIndex
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         QMUIStatusBarHelper.translucent(this)
@@ -25,16 +25,16 @@ class TVActivity : AppCompatActivity() {
             finish()
         }
         // The cast throws if BRAND_DATA is missing or holds another type, so callers must put a
-        // Brand under this key.
-        brandData = intent.getSerializableExtra(BRAND_DATA) as Brand
-        findViewById<TextView>(R.id.dev_name).text = brandData.name
+        // BrandIndex under this key.
+        brandData = intent.getSerializableExtra(BRAND_DATA) as BrandIndex
+        findViewById<TextView>(R.id.dev_name).text = brandData.brandName
         AdSdk.getInstance().showInterAd(this, true)
 
     }
 
     companion object {
         /**
-         * Key for the Serializable Brand extra read in onCreate.
+         * Key for the Serializable BrandIndex extra read in onCreate.
          */
         const val BRAND_DATA = "brand_data"
     }

@@ -1,6 +1,7 @@
 package com.quanorix.steward.model
 
 import com.quanorix.steward.R
+import com.raldarel.translation.model.Brand
 
 /**
  * Each call builds a new list, so callers may add, remove or reorder entries without affecting

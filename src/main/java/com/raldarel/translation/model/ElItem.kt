@@ -1,0 +1,3 @@
+package com.raldarel.translation.model
+
+data class ElItem(var title: String, var image: String)
