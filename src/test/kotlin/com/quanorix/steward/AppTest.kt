@@ -1,28 +1,62 @@
 package com.quanorix.steward
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.hardware.ConsumerIrManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
+import org.robolectric.RuntimeEnvironment
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /**
  * The tests' common part: the stub server on this machine, with the app's server setting pointed
- * at it, and the waits and looks that a person's eye does.
+ * at it, a device with an IR emitter, and what a person's eye and finger do.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AppTest.IrEmitter::class])
 abstract class AppTest {
     private lateinit var server: StubServer
+    val context: Context get() = RuntimeEnvironment.getApplication()
+
+    /** Stand-in for the device's IR emitter: it is there, and keeps what it is sent. */
+    @Implements(ConsumerIrManager::class)
+    class IrEmitter {
+        @Implementation
+        protected fun __constructor__(context: Context) {}
+
+        @Implementation
+        protected fun hasIrEmitter() = true
+
+        @Implementation
+        protected fun transmit(frequency: Int, pattern: IntArray) {
+            sent.add(pattern)
+        }
+
+        companion object {
+            val sent = mutableListOf<IntArray>()
+        }
+    }
 
     @Before
     fun startServer() {
+        IrEmitter.sent.clear()
         server = StubServer.start(0, Paths.get("stubs/data"))
         System.setProperty("server.url", server.url())
     }
@@ -52,4 +86,40 @@ abstract class AppTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** The shown view under root with this text, or that of the first item of a list. */
+    fun find(root: View, text: String): View? = when {
+        !root.isShown -> null
+        root is TextView && root.text.toString() == text -> root
+        root is QMUIQQFaceView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps the view with this text, or its nearest clickable parent. */
+    fun tap(root: View, text: String) {
+        var view: View = checkNotNull(find(root, text)) { "no $text in ${texts(root)}" }
+        while (!view.isClickable && !view.isLongClickable) view = view.parent as View
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+    /** The text of the latest toast, also one that draws its own view. */
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+        ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    /** Starts the activity that a tap in from asked for, as Android does. */
+    fun next(from: Activity): Activity {
+        val intent: Intent = checkNotNull(shadowOf(from).nextStartedActivity) { "nothing was started" }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    inline fun <reified T : Activity> start(intent: Intent = Intent()): T =
+        Robolectric.buildActivity(T::class.java, intent.setClass(context, T::class.java)).setup().get()
+
+    fun screen(activity: Activity) = activity.window.decorView
 }
