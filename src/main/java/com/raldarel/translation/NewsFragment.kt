@@ -207,7 +207,8 @@ class NewsFragment : Fragment() {
                     if (isAdOpen) {
                         Handler().postDelayed(object : Runnable {
                             override fun run() {
-                                adapter?.addData(
+                                // Replaces the page's plain rows with the same news plus ad entries.
+                                adapter?.setList(adapter!!.data.filter { it !in data.result.data } +
                                     this@NewsFragment.insertAd(data.result.data) as MutableList<News>
                                 )
 

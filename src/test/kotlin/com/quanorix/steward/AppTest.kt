@@ -12,6 +12,7 @@ import android.widget.Toast
 import org.robolectric.RuntimeEnvironment
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView
 import java.nio.file.Paths
+import java.time.Duration
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -67,11 +68,11 @@ abstract class AppTest {
         System.clearProperty("server.url")
     }
 
-    /** Runs the main looper until done() holds, as the answers of the server come in. */
+    /** Runs the main looper, its clock going on, until done() holds, as the server's answers come in. */
     fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
