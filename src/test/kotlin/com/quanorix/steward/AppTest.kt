@@ -81,7 +81,7 @@ abstract class AppTest {
 
     /** The texts of the shown text views under view, in order. */
     fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
+        view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
         view is QMUIQQFaceView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -90,7 +90,7 @@ abstract class AppTest {
 
     /** The shown view under root with this text, or that of the first item of a list. */
     fun find(root: View, text: String): View? = when {
-        !root.isShown -> null
+        root.visibility != View.VISIBLE -> null
         root is TextView && root.text.toString() == text -> root
         root is QMUIQQFaceView && root.text.toString() == text -> root
         root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
@@ -102,10 +102,9 @@ abstract class AppTest {
         var view: View = checkNotNull(find(root, text)) { "no $text in ${texts(root)}" }
         while (!view.isClickable && !view.isLongClickable) view = view.parent as View
         view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
-    fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
+    fun dialog(): View = ShadowDialog.getLatestDialog().let { check(it.isShowing); it.window!!.decorView }
 
     /** The text of the latest toast, also one that draws its own view. */
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
@@ -113,6 +112,7 @@ abstract class AppTest {
 
     /** Starts the activity that a tap in from asked for, as Android does. */
     fun next(from: Activity): Activity {
+        shadowOf(Looper.getMainLooper()).idle()
         val intent: Intent = checkNotNull(shadowOf(from).nextStartedActivity) { "nothing was started" }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>

@@ -137,6 +137,7 @@ class RemoteTest : AppTest() {
         find(list, "遥控3")!!.let { (it.parent as android.view.View).performLongClick() }
         assertTrue(texts(dialog()).contains("是否删除这条记录？"))
         tap(dialog(), "删除")
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(1, 2, 4, 5, 6).map { "遥控$it" }, texts(list))
     }
 
