@@ -64,6 +64,11 @@ abstract class AppTest {
 
     @After
     fun stopServer() {
+        // Answers still on their way land in this test, not in the next one's reset looper.
+        repeat(10) {
+            Thread.sleep(30)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         server.stop()
         System.clearProperty("server.url")
     }

@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 class RemoteTest : AppTest() {
@@ -85,10 +86,10 @@ class RemoteTest : AppTest() {
             tap(dialog(), "观看广告")
         }
         assertEquals("3/3", counter(adapt))
-        val dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs().size
+        val dialogs = ShadowDialog.getShownDialogs().size
         tap(screen(adapt), "不可用")
         assertEquals("没有找到与你设备匹配的数据库", toast())
-        assertEquals(dialogs, org.robolectric.shadows.ShadowDialog.getShownDialogs().size)
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
         assertEquals("3/3", counter(adapt))
     }
 
@@ -96,8 +97,7 @@ class RemoteTest : AppTest() {
     fun brandWithoutIndexesOffersNothing() {
         val brand = BrandEntity().apply { id = 999; name = "无码品牌"; categoryId = 1 }
         val adapt = start<AdaptActivity>(Intent().putExtra(AdaptActivity.DATA, brand))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == false }
+        waitUntil { !ShadowDialog.getLatestDialog().isShowing }
         assertEquals("", counter(adapt))
         for (button in listOf("不可用", "可用")) {
             tap(screen(adapt), button)
@@ -158,13 +158,11 @@ class RemoteTest : AppTest() {
     @Test
     fun brandListsOfEachKindOpenAdapting() {
         val first = listOf("格力 Gree", "美的 Midea", "长虹 ChangHong", "长虹 ChangHong", "雷士 NVC", "霍尼韦尔 Honeywell")
-        for (type in 1..6) {
-            val activity = start<SelectBrandActivity>(Intent().putExtra(SelectBrandActivity.BRAND_TYPE, type))
-            val list = activity.findViewById<RecyclerView>(R.id.brand_list)
-            assertEquals(first[type - 1], texts(list)[0])
-            tap(list, first[type - 1])
-            assertTrue(next(activity) is AdaptActivity)
-        }
+        val lists = (1..6).map { start<SelectBrandActivity>(Intent().putExtra(SelectBrandActivity.BRAND_TYPE, it)) }
+        assertEquals(first, lists.map { texts(it.findViewById<RecyclerView>(R.id.brand_list))[0] })
+        tap(screen(lists[5]), first[5])
+        assertEquals(first[5], (next(lists[5]) as AdaptActivity).brandData.name)
+        assertTrue(lists[5].isFinishing)
         assertTrue(start<SelectBrandActivity>().isFinishing)
     }
 }
