@@ -13,13 +13,14 @@ import com.raldarel.translation.utils.VbUtils
 /**
  * The remote screen of a saved air conditioner; it reads the BrandIndex under "brand_data".
  */
-class AirCondActivity : AppCompatActivity() {
+open class AirCondActivity : AppCompatActivity() {
+    protected open val layout = R.layout.act_air_cond
     lateinit var brandData: BrandIndex
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         QMUIStatusBarHelper.translucent(this)
-        setContentView(R.layout.act_air_cond)
+        setContentView(layout)
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
         brandData = intent.getSerializableExtra(LightActivity.BRAND_DATA) as BrandIndex
         findViewById<TextView>(R.id.dev_name).text = brandData.brandName

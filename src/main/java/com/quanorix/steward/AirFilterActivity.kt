@@ -1,33 +1,8 @@
 package com.quanorix.steward
 
-import android.os.Bundle
-import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper
-import com.quanorix.steward.ir.BrandIndex
-import com.raldarel.translation.ad.AdSdk
-import com.raldarel.translation.utils.VbUtils
-
 /**
- * The remote screen of a saved air purifier; it reads the BrandIndex under "brand_data".
+ * The remote screen of a saved air purifier; it works as the air conditioner's, with its own keys.
  */
-class AirFilterActivity : AppCompatActivity() {
-    lateinit var brandData: BrandIndex
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        QMUIStatusBarHelper.translucent(this)
-        setContentView(R.layout.act_air_filter)
-        findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
-        brandData = intent.getSerializableExtra(LightActivity.BRAND_DATA) as BrandIndex
-        findViewById<TextView>(R.id.dev_name).text = brandData.brandName
-        findViewById<ImageView>(R.id.switcher).setOnClickListener { VbUtils.vib(this) }
-        AdSdk.getInstance().showInterAd(this)
-    }
-
-    fun onFunc(view: View) {
-        VbUtils.vib(this)
-    }
+class AirFilterActivity : AirCondActivity() {
+    override val layout = R.layout.act_air_filter
 }
