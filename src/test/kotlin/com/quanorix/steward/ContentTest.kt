@@ -60,6 +60,8 @@ class ContentTest : AppTest() {
         val page = next(activity)
         assertTrue(texts(screen(page)).contains("国产家电全面接入智能家居平台"))
         assertEquals(rows(list)[0].url, shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        activity.findViewById<View>(R.id.qmui_topbar_item_left_back).performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
