@@ -57,9 +57,9 @@ class HistoryHolder(view: View) : RecyclerView.ViewHolder(view) {
             }
 
             this.setOnClickListener {
-                // Only categoryIds 1 to 6 open a screen, and any other value makes a tap do
-                // nothing. Every branch passes the record under "brand_data", the key
-                // LightActivity reads as BRAND_DATA.
+                // The labels are the IR index server's categories, as AdaptActivity saves them;
+                // any other value makes a tap do nothing. Every branch passes the record under
+                // "brand_data", the key LightActivity reads as BRAND_DATA.
                 when (brandData.categoryId) {
                     1 -> {
                         val intent = Intent(it.context, AirCondActivity::class.java)
@@ -67,31 +67,31 @@ class HistoryHolder(view: View) : RecyclerView.ViewHolder(view) {
                         val context = it.context
                         context.startActivity(intent)
                     }
-                    2 -> {
+                    7 -> {
                         val intent = Intent(it.context, FanActivity::class.java)
                         intent.putExtra("brand_data", brandData)
                         val context = it.context
                         context.startActivity(intent)
                     }
-                    3 -> {
+                    2 -> {
                         val intent = Intent(it.context, TVActivity::class.java)
                         intent.putExtra("brand_data", brandData)
                         val context = it.context
                         context.startActivity(intent)
                     }
-                    4 -> {
+                    5 -> {
                         val intent = Intent(it.context, BoxActivity::class.java)
                         intent.putExtra("brand_data", brandData)
                         val context = it.context
                         context.startActivity(intent)
                     }
-                    5 -> {
+                    10 -> {
                         val intent = Intent(it.context, LightActivity::class.java)
                         intent.putExtra("brand_data", brandData)
                         val context = it.context
                         context.startActivity(intent)
                     }
-                    6 -> {
+                    13 -> {
                         val intent = Intent(it.context, AirFilterActivity::class.java)
                         intent.putExtra("brand_data", brandData)
                         val context = it.context

@@ -105,12 +105,16 @@ class RemoteTest : AppTest() {
         }
     }
 
+    /** The remote screen of each index-server category, as AdaptActivity opens it on saving. */
+    private val screenOfCategory = mapOf(1 to AirCondActivity::class, 2 to TVActivity::class, 5 to BoxActivity::class,
+        7 to FanActivity::class, 10 to LightActivity::class, 13 to AirFilterActivity::class)
+
     @Test
     fun savingOpensTheRemoteScreenOfTheBrandsCategory() {
-        val expected = mapOf(113 to 2 to TVActivity::class, 116 to 5 to BoxActivity::class, 118 to 7 to FanActivity::class,
-            120 to 10 to LightActivity::class, 121 to 13 to AirFilterActivity::class)
-        for ((brand, screen) in expected) {
-            val entity = BrandEntity().apply { id = brand.first; name = "品牌"; categoryId = brand.second }
+        val brands = mapOf(113 to 2, 116 to 5, 118 to 7, 120 to 10, 121 to 13)
+        for ((brand, category) in brands) {
+            val screen = screenOfCategory.getValue(category)
+            val entity = BrandEntity().apply { id = brand; name = "品牌"; categoryId = category }
             val adapt = start<AdaptActivity>(Intent().putExtra(AdaptActivity.DATA, entity))
             waitUntil { counter(adapt).startsWith("1/") }
             tap(screen(adapt), "可用")
@@ -123,14 +127,14 @@ class RemoteTest : AppTest() {
 
     @Test
     fun historyListsOpensByCategoryAndDeletesOnLongPress() {
-        val kinds = listOf(AirCondActivity::class, FanActivity::class, TVActivity::class, BoxActivity::class, LightActivity::class, AirFilterActivity::class)
-        kinds.indices.forEach { IndexDao(context).add(saved("遥控${it + 1}", it + 1)) }
+        val kinds = screenOfCategory.entries.toList()
+        kinds.forEachIndexed { i, (category, _) -> IndexDao(context).add(saved("遥控${i + 1}", category)) }
         val main = start<MainActivity>()
         main.findViewById<BottomNavigationView>(R.id.nav_bar).selectedItemId = R.id.menu2
         shadowOf(Looper.getMainLooper()).idle()
         val list = main.findViewById<RecyclerView>(R.id.history_list)
         assertEquals((1..6).map { "遥控$it" }, texts(list))
-        kinds.forEachIndexed { i, kind ->
+        kinds.forEachIndexed { i, (_, kind) ->
             tap(list, "遥控${i + 1}")
             assertEquals(kind.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         }
