@@ -31,6 +31,7 @@ import com.raldarel.translation.utils.UrlConst
 import com.raldarel.translation.utils.VbUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import rxhttp.wrapper.param.RxHttp
@@ -41,6 +42,7 @@ class AdaptActivity : AppCompatActivity() {
     private var cnt = 0
     private lateinit var irSender: IRSender
     private val indexList: MutableList<BrandIndex> = mutableListOf()
+    private var indexRequest: Disposable? = null
 
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,8 +75,9 @@ class AdaptActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Releases the IR sender when the screen goes away.
+        // Releases the IR sender and the index request, whose answer closes this screen's dialog.
         irSender.close()
+        indexRequest?.dispose()
     }
 
     private fun initEvent() {
@@ -234,7 +237,7 @@ class AdaptActivity : AppCompatActivity() {
             .setTipWord("加载中..")
             .create()
         tipDialog.show()
-        RxHttp.get(UrlConst.server("http://203.0.113.10:3000") + "/irext/indexing/list_indexes")
+        indexRequest = RxHttp.get(UrlConst.server("http://203.0.113.10:3000") + "/irext/indexing/list_indexes")
             .add("categoryId", brandData.categoryId)
             .add("brandId", brandData.id)
             .add("ch", "huawei")
@@ -242,7 +245,7 @@ class AdaptActivity : AppCompatActivity() {
             .add("appId", "com.quanorix.steward")
             .asClass(BrandIndexInfo::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { r: BrandIndexInfo ->
+            .subscribe({ r: BrandIndexInfo ->
                 tipDialog.dismiss()
                 if (r != null) {
                     if (r.entity.isNotEmpty()) {
@@ -254,7 +257,10 @@ class AdaptActivity : AppCompatActivity() {
                         findViewById<TextView>(R.id.tv_cnt).text = "${cnt + 1}/${indexList.size}"
                     }
                 }
-            }
+            }, {
+                // A failed request closes the dialog and leaves the list empty.
+                tipDialog.dismiss()
+            })
     }
 
     companion object {

@@ -29,6 +29,7 @@ import com.raldarel.translation.ad.AdSdk
 import com.raldarel.translation.utils.UrlConst
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 
 import org.joda.time.DateTimeFieldType
 
@@ -44,6 +45,7 @@ class HomeFragment : Fragment() {
         private const val HOT_BRAND_SIZE = 8
     }
     var hasIR: Boolean = false
+    private var brandRequest: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,6 +92,12 @@ class HomeFragment : Fragment() {
             startActivity(intent)
         }
 
+    }
+
+    override fun onDestroyView() {
+        // The answer would look up the destroyed view; a new view asks again in onViewCreated.
+        brandRequest?.dispose()
+        super.onDestroyView()
     }
 
     /**
@@ -145,7 +153,7 @@ class HomeFragment : Fragment() {
     private fun getHotAirBrandData() {
         // categoryId is AIR_CONDITIONER_TYPE (1), the same id HistoryHolder routes to
         // AirCondActivity.
-        RxHttp.get(UrlConst.server("http://203.0.113.1:3000") + "/irext/indexing/list_brands")
+        brandRequest = RxHttp.get(UrlConst.server("http://203.0.113.1:3000") + "/irext/indexing/list_brands")
             .add("categoryId", AIR_CONDITIONER_TYPE)
             .add("ch", "huawei")
             .add("version", 5005)
@@ -153,7 +161,7 @@ class HomeFragment : Fragment() {
             .add("appId", "com.quanorix.steward")
             .asClass(BrandInfo::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 // take() tolerates fewer than 8 entries. A null entity yields a null list, and the
                 // adapter then shows nothing.
                 val list1 = it.entity?.take(HOT_BRAND_SIZE)?.toMutableList()
@@ -161,7 +169,9 @@ class HomeFragment : Fragment() {
                     // Each response installs a new adapter instead of updating the old one.
                     adapter = HotAirBrandAdapter(list1)
                 }
-            }
+            }, {
+                // A failed request leaves the grid empty.
+            })
     }
 
 }

@@ -25,6 +25,7 @@ import com.raldarel.translation.utils.UrlConst
 import com.raldarel.translation.widget.NewsAdapter
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
 
 import rxhttp.wrapper.param.RxHttp
@@ -43,6 +44,8 @@ class NewsFragment : Fragment() {
      * callback arrives.
      */
     var adList: List<TTNativeExpressAd> = ArrayList()
+    /** The requests under way; their answers look up the view, so they go with it. */
+    private val requests = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -123,8 +126,8 @@ class NewsFragment : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.skill_list).layoutManager =
             LinearLayoutManager(context)
 
-        requireView().findViewById<RecyclerView>(R.id.skill_list).adapter = adapter
         adapter = NewsAdapter(ArrayList())
+        requireView().findViewById<RecyclerView>(R.id.skill_list).adapter = adapter
 
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
             .setOnRefreshListener(object : OnRefreshListener {
@@ -146,6 +149,11 @@ class NewsFragment : Fragment() {
                 }
             })
         loadData()
+    }
+
+    override fun onDestroyView() {
+        requests.clear()
+        super.onDestroyView()
     }
 
 
@@ -186,7 +194,9 @@ class NewsFragment : Fragment() {
 
                     }
                 }
-            })
+            }, {
+                // A failed load leaves the list as it was.
+            }).let { requests.add(it) }
     }
 
     private fun loadMore() {
@@ -220,7 +230,10 @@ class NewsFragment : Fragment() {
                     }
 
                 }
-            })
+            }, {
+                // The next load-more asks again for the page that failed.
+                page--
+            }).let { requests.add(it) }
     }
 
 

@@ -11,6 +11,9 @@ import android.widget.TextView
 import android.widget.Toast
 import org.robolectric.RuntimeEnvironment
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import java.util.Collections
 import java.nio.file.Paths
 import java.time.Duration
 import org.junit.After
@@ -35,6 +38,8 @@ import stubserver.StubServer
 abstract class AppTest {
     private lateinit var server: StubServer
     val context: Context get() = RuntimeEnvironment.getApplication()
+    /** Errors that reach RxJava's global handler: on a device, each one ends the app. */
+    private val crashes: MutableList<Throwable> = Collections.synchronizedList(mutableListOf())
 
     /** Stand-in for the device's IR emitter: it is there, and keeps what it is sent. */
     @Implements(ConsumerIrManager::class)
@@ -60,6 +65,7 @@ abstract class AppTest {
         IrEmitter.sent.clear()
         server = StubServer.start(0, Paths.get("stubs/data"))
         System.setProperty("server.url", server.url())
+        RxJavaPlugins.setErrorHandler { crashes.add(it) }
     }
 
     @After
@@ -71,7 +77,17 @@ abstract class AppTest {
         }
         server.stop()
         System.clearProperty("server.url")
+        RxJavaPlugins.reset()
+        check(crashes.isEmpty()) { "the app crashed: ${crashes.first()}" }
     }
+
+    /** From now on, every request of the app fails (the server answers 404). */
+    fun serverFails() = System.setProperty("server.url", server.url() + "/down")
+
+    fun serverWorks() = System.setProperty("server.url", server.url())
+
+    /** Holds the app's requests until the scheduler's triggerActions(), as a slow network does. */
+    fun holdRequests() = TestScheduler().also { held -> RxJavaPlugins.setIoSchedulerHandler { held } }
 
     /** Runs the main looper, its clock going on, until done() holds, as the server's answers come in. */
     fun waitUntil(done: () -> Boolean) {

@@ -19,6 +19,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -62,6 +63,39 @@ class ContentTest : AppTest() {
         assertEquals(rows(list)[0].url, shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         activity.findViewById<View>(R.id.qmui_topbar_item_left_back).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun failedOrLateAnswersLeaveTheListsAsTheyWereAndAFailedPageIsAskedForAgain() {
+        // A crash fails the test (AppTest).
+        AdSdk.getInstance().adOpen = false
+        val held = holdRequests()
+        serverFails()
+        val activity = start<NewsAct>()
+        val jokes = start<JokeListAct>()
+        held.triggerActions()
+        idle(3)
+        val list = activity.findViewById<RecyclerView>(R.id.skill_list)
+        assertEquals(0, list.adapter?.itemCount ?: 0)
+        assertEquals(0, jokes.findViewById<RecyclerView>(R.id.joke_list).adapter!!.itemCount)
+        val layout = activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        serverWorks()
+        layout.autoRefresh()
+        waitUntil { held.triggerActions(); rows(list).size == 12 }
+        idle(3)
+        serverFails()
+        layout.autoLoadMore()
+        idle(1)
+        held.triggerActions()
+        idle(3)
+        assertEquals(12, rows(list).size)
+        serverWorks()
+        layout.autoLoadMore()
+        waitUntil { held.triggerActions(); rows(list).size > 12 }
+        assertEquals("空气净化器新国标实施", rows(list)[12].title)
+        Robolectric.buildActivity(NewsAct::class.java).setup().pause().stop().destroy()
+        held.triggerActions()
+        idle(1)
     }
 
     @Test

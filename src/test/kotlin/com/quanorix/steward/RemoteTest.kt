@@ -94,14 +94,17 @@ class RemoteTest : AppTest() {
     }
 
     @Test
-    fun brandWithoutIndexesOffersNothing() {
+    fun brandWithoutIndexesOrWhoseIndexesFailToLoadOffersNothing() {
         val brand = BrandEntity().apply { id = 999; name = "无码品牌"; categoryId = 1 }
-        val adapt = start<AdaptActivity>(Intent().putExtra(AdaptActivity.DATA, brand))
-        waitUntil { !ShadowDialog.getLatestDialog().isShowing }
-        assertEquals("", counter(adapt))
-        for (button in listOf("不可用", "可用")) {
-            tap(screen(adapt), button)
-            assertEquals("没有找到与你设备匹配的数据库", toast())
+        for (fails in listOf(false, true)) {
+            if (fails) serverFails()
+            val adapt = start<AdaptActivity>(Intent().putExtra(AdaptActivity.DATA, brand))
+            waitUntil { !ShadowDialog.getLatestDialog().isShowing }
+            assertEquals("", counter(adapt))
+            for (button in listOf("不可用", "可用")) {
+                tap(screen(adapt), button)
+                assertEquals("没有找到与你设备匹配的数据库", toast())
+            }
         }
     }
 

@@ -109,7 +109,7 @@ class ScreensTest : AppTest() {
         assertEquals(2, (grid.layoutManager as GridLayoutManager).spanCount)
         assertEquals(listOf("发现", "节能空调选购指南", "电视画面设置技巧", "冬季取暖安全须知", "智能家居入门"), texts(screen(activity)))
         tap(grid, "冬季取暖安全须知")
-        webPage(activity, "冬季取暖安全须知", "file:///android_asset/find3.png")
+        webPage(activity, "冬季取暖安全须知", "file:///android_asset/find.html#heat")
         assertTrue(back(activity))
     }
 }

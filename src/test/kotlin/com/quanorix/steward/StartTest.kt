@@ -1,11 +1,14 @@
 package com.quanorix.steward
 
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.raldarel.translation.MainActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
 
 class StartTest : AppTest() {
     @Test
@@ -18,6 +21,22 @@ class StartTest : AppTest() {
             nav.selectedItemId = item
             waitUntil { texts(content).first() == title }
         }
+    }
+
+    @Test
+    fun homeOutlivesAFailedBrandListAndOneThatAnswersAfterItCloses() {
+        // A crash fails the test (AppTest).
+        val held = holdRequests()
+        serverFails()
+        val home = start<MainActivity>()
+        held.triggerActions()
+        ShadowLooper.idleMainLooper()
+        assertTrue(texts(screen(home)).containsAll(listOf("空调遥控", "热门空调品牌")))
+        assertTrue(home.findViewById<RecyclerView>(R.id.hot_brand_list).adapter.let { it == null || it.itemCount == 0 })
+        serverWorks()
+        Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy()
+        held.triggerActions()
+        ShadowLooper.idleMainLooper()
     }
 
     @Test

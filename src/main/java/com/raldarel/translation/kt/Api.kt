@@ -16,7 +16,9 @@ object Api {
         query.fold(RxHttp.get(UrlConst.server("http://v.juhe.cn") + path)) { request, (key, value) -> request.add(key, value) }
             .asClass(type)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(callback)
+            .subscribe(callback) {
+                // A failed request leaves the screen as it was.
+            }
     }
 
     /**

@@ -1,3 +1,3 @@
 package com.raldarel.translation.model
 
-data class ElItem(var title: String, var image: String)
+data class ElItem(var title: String, var image: String, var link: String)

@@ -18,7 +18,7 @@ class FindAdapter(data: MutableList<ElItem>) :
         holder.itemView.setOnClickListener {
             val intent = Intent(this.context, WebPage::class.java)
             intent.putExtra("data:title", item.title)
-            intent.putExtra("data:link", item.image)
+            intent.putExtra("data:link", item.link)
             context.startActivity(intent)
         }
         holder.getView<TextView>(R.id.title).text = item.title
