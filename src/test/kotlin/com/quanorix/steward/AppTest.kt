@@ -64,7 +64,7 @@ abstract class AppTest {
     fun startServer() {
         IrEmitter.sent.clear()
         server = StubServer.start(0, Paths.get("stubs/data"))
-        System.setProperty("server.url", server.url())
+        serverWorks()
         RxJavaPlugins.setErrorHandler { crashes.add(it) }
     }
 
