@@ -140,9 +140,9 @@ class AdaptActivity : AppCompatActivity() {
                             brandData.icon = R.drawable.icon1
                             IndexDao(view.context).add(indexList[cnt])
                             val acStatusDao = AcStatusDao(view.context)
-                            val acs: AcStatus = AcStatus.init()
-                            acs.remoteId = obj.primaryId!!
-                            acStatusDao.add(acs)
+                            val acStatus: AcStatus = AcStatus.init()
+                            acStatus.remoteId = obj.primaryId!!
+                            acStatusDao.add(acStatus)
                             startActivity(
                                 Intent(this, AirCondActivity::class.java)
                                     .putExtra("brand_data", obj)

@@ -49,17 +49,17 @@ class HomeFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        inItEvent()
+        initIr()
     }
 
     /**
      * Runs from onCreate, so it reads the activity directly. With no activity or no IR service,
      * hasIR stays false.
      */
-    private fun inItEvent() {
+    private fun initIr() {
         val activity = this.activity
-        val irMana = activity?.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
-        hasIR = irMana?.hasIrEmitter() ?: false
+        val irManager = activity?.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
+        hasIR = irManager?.hasIrEmitter() ?: false
     }
 
     override fun onCreateView(inflater: LayoutInflater,
@@ -70,9 +70,9 @@ class HomeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val miuiCalendar = this.requireView().findViewById<EmuiCalendar>(R.id.miui9Calendar)
+        val calendar = this.requireView().findViewById<EmuiCalendar>(R.id.miui9Calendar)
         // 设置日历滑动监听
-        miuiCalendar.setOnCalendarChangedListener { baseCalendar, year, month, localDate, dateChangeBehavior ->
+        calendar.setOnCalendarChangedListener { baseCalendar, year, month, localDate, dateChangeBehavior ->
             "$year-$month-${localDate?.get(DateTimeFieldType.dayOfMonth())}"
         }
 
@@ -164,10 +164,10 @@ class HomeFragment : Fragment() {
             .subscribe({
                 // take() tolerates fewer than 8 entries. A null entity yields a null list, and the
                 // adapter then shows nothing.
-                val list1 = it.entity?.take(HOT_BRAND_SIZE)?.toMutableList()
+                val hotBrands = it.entity?.take(HOT_BRAND_SIZE)?.toMutableList()
                 requireView().findViewById<RecyclerView>(R.id.hot_brand_list).apply {
                     // Each response installs a new adapter instead of updating the old one.
-                    adapter = HotAirBrandAdapter(list1)
+                    adapter = HotAirBrandAdapter(hotBrands)
                 }
             }, {
                 // A failed request leaves the grid empty.

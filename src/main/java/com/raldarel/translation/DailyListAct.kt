@@ -23,7 +23,7 @@ class DailyListAct: AppCompatActivity() {
 
 
         findViewById<QMUITopBar>(R.id.top_bar).addLeftBackImageButton().setOnClickListener { finish() }
-        // The same DATE extra serves as both the title and the request key in getDate.
+        // The same DATE extra serves as both the title and the request key in loadEvents.
         findViewById<QMUITopBar>(R.id.top_bar).setTitle(intent.getStringExtra(DATE))
 
         findViewById<RecyclerView>(R.id.date_list).layoutManager = LinearLayoutManager(this)
@@ -31,10 +31,10 @@ class DailyListAct: AppCompatActivity() {
         // the response fills it.
         dailyAdapter = DailyAdapter()
         findViewById<RecyclerView>(R.id.date_list).adapter = dailyAdapter
-        getDate()
+        loadEvents()
     }
 
-    private fun getDate() {
+    private fun loadEvents() {
         // DATE is required; !! throws when it is missing.
         val date = intent.getStringExtra(DATE)!!
         Api.getDailyInfo(date, Consumer<DailyData> {

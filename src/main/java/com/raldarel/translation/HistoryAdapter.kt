@@ -18,8 +18,8 @@ class HistoryAdapter(var list: List<BrandIndex>?) :
     /**
      * Replaces the whole list and redraws every row. Passing null empties the list.
      */
-    fun refreshData(newlsit: List<BrandIndex>?) {
-        list = newlsit
+    fun refreshData(newList: List<BrandIndex>?) {
+        list = newList
         notifyDataSetChanged()
     }
 

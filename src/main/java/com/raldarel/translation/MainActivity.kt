@@ -22,7 +22,7 @@ import java.util.ArrayList
  * as an interaction ad.
  */
 class MainActivity : BaseActivity(), TTAdNative.NativeExpressAdListener {
-    var IR: ConsumerIrManager? = null
+    var irManager: ConsumerIrManager? = null
     private val mFragments: MutableList<Fragment> = ArrayList()
     private var lastIndex = 0
 
@@ -40,21 +40,21 @@ class MainActivity : BaseActivity(), TTAdNative.NativeExpressAdListener {
                 UMConfigure.DEVICE_TYPE_PHONE, null
             )
         }
-        inItEvent()
+        initIr()
     }
 
-    private fun inItEvent() {
-        // The cast is nullable, so IR stays null on devices without the consumer IR service.
-        IR = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
-        IR?.hasIrEmitter()
+    private fun initIr() {
+        // The cast is nullable, so irManager stays null on devices without the consumer IR service.
+        irManager = getSystemService(CONSUMER_IR_SERVICE) as ConsumerIrManager?
+        irManager?.hasIrEmitter()
     }
 
     private fun initData() {
         // After recreation the manager restores the old tab fragments. Removing them stops them
         // from stacking under the new instances added below.
-        val fg= supportFragmentManager.fragments
+        val fragments = supportFragmentManager.fragments
 
-        if (fg.size > 0) {
+        if (fragments.size > 0) {
             for (fragment in supportFragmentManager.fragments) {
                 supportFragmentManager.beginTransaction().remove(fragment).commit()
             }

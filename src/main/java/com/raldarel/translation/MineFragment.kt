@@ -40,19 +40,19 @@ class MineFragment : Fragment() {
         requireView().findViewById<TextView>(R.id.tv_app_name)
             .setText("全能遥控")
         requireView().findViewById<LinearLayout>(R.id.item_about).setOnClickListener {
-            val the = Intent(activity, AboutActivity::class.java)
-            startActivity(the)
+            val intent = Intent(activity, AboutActivity::class.java)
+            startActivity(intent)
         }
         requireView().findViewById<LinearLayout>(R.id.item_privacy).setOnClickListener {
-            val the = Intent(activity, WebPage::class.java)
+            val intent = Intent(activity, WebPage::class.java)
             // The title and link travel as string extras under these keys.
-            the.putExtra("data:title", "隐私与政策")
-            the.putExtra("data:link", UrlConst.getAppPrivacy())
-            startActivity(the)
+            intent.putExtra("data:title", "隐私与政策")
+            intent.putExtra("data:link", UrlConst.getAppPrivacy())
+            startActivity(intent)
         }
         requireView().findViewById<LinearLayout>(R.id.item_feedback).setOnClickListener {
-            val the = Intent(activity, FeedbackActivity::class.java)
-            startActivity(the)
+            val intent = Intent(activity, FeedbackActivity::class.java)
+            startActivity(intent)
         }
 
         requireView().findViewById<LinearLayout>(R.id.item_clean).setOnClickListener {
@@ -62,13 +62,13 @@ class MineFragment : Fragment() {
                     .create()
             tipDialog.show()
             // The Brand DAO is used only to run raw SQL on the cache_file_info table.
-            val planDao = DatabaseHelp.getHelp(context).getDao(
+            val brandDao = DatabaseHelp.getHelp(context).getDao(
                 Brand::class.java
             )
-            planDao.queryRaw("delete from cache_file_info")
+            brandDao.queryRaw("delete from cache_file_info")
             // Resetting sqlite_sequence makes AUTOINCREMENT ids for cache_file_info start again at
             // 1.
-            planDao.queryRaw("update sqlite_sequence SET seq = 0 where name ='cache_file_info'")
+            brandDao.queryRaw("update sqlite_sequence SET seq = 0 where name ='cache_file_info'")
 
             // The loading dialog stays for 500 ms whatever the delete took. RefreshEvent lets
             // subscribers reload their data.
