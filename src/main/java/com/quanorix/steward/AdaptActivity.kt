@@ -51,7 +51,7 @@ class AdaptActivity : AppCompatActivity() {
         setContentView(R.layout.act_adapt)
         // The caller must pass a BrandEntity under DATA. A missing or different extra throws here,
         // and the screen never opens.
-        brandData = intent.getSerializableExtra(Companion.DATA) as BrandEntity
+        brandData = intent.getSerializableExtra(DATA) as BrandEntity
         findViewById<QMUITopBar>(R.id.top_bar).setTitle(brandData.name)
         with(findViewById<QMUITopBar>(R.id.top_bar).addLeftBackImageButton()) {
             this.setImageResource(R.drawable.back)
@@ -247,15 +247,13 @@ class AdaptActivity : AppCompatActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ r: BrandIndexInfo ->
                 tipDialog.dismiss()
-                if (r != null) {
-                    if (r.entity.isNotEmpty()) {
-                        // A response with an empty entity list keeps the previous list and leaves
-                        // the counter text unchanged.
-                        indexList.clear()
-                        indexList.addAll(r.entity)
-                        // Right after the first load, cnt is 0, so the text reads "1/N".
-                        findViewById<TextView>(R.id.tv_cnt).text = "${cnt + 1}/${indexList.size}"
-                    }
+                if (r.entity.isNotEmpty()) {
+                    // A response with an empty entity list keeps the previous list and leaves
+                    // the counter text unchanged.
+                    indexList.clear()
+                    indexList.addAll(r.entity)
+                    // Right after the first load, cnt is 0, so the text reads "1/N".
+                    findViewById<TextView>(R.id.tv_cnt).text = "${cnt + 1}/${indexList.size}"
                 }
             }, {
                 // A failed request closes the dialog and leaves the list empty.

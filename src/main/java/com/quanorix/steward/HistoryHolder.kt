@@ -22,15 +22,9 @@ import org.greenrobot.eventbus.EventBus
  * Binds one saved BrandIndex record. A long press offers to delete it, and a tap opens the remote
  * screen picked by its categoryId.
  */
-class HistoryHolder(view: View) : RecyclerView.ViewHolder(view) {
-    var view: View
-
-    init {
-        this.view = view
-    }
+class HistoryHolder(var view: View) : RecyclerView.ViewHolder(view) {
 
     fun setData(brandData: BrandIndex) {
-        val view = this.view
         with(view) {
             this.findViewById<TextView>(R.id.tv_name).text = brandData.brandName
             // brandData.icon must be a drawable resource id, since it is resolved through
@@ -64,38 +58,32 @@ class HistoryHolder(view: View) : RecyclerView.ViewHolder(view) {
                     1 -> {
                         val intent = Intent(it.context, AirCondActivity::class.java)
                         intent.putExtra("brand_data", brandData)
-                        val context = it.context
-                        context.startActivity(intent)
+                        it.context.startActivity(intent)
                     }
                     7 -> {
                         val intent = Intent(it.context, FanActivity::class.java)
                         intent.putExtra("brand_data", brandData)
-                        val context = it.context
-                        context.startActivity(intent)
+                        it.context.startActivity(intent)
                     }
                     2 -> {
                         val intent = Intent(it.context, TVActivity::class.java)
                         intent.putExtra("brand_data", brandData)
-                        val context = it.context
-                        context.startActivity(intent)
+                        it.context.startActivity(intent)
                     }
                     5 -> {
                         val intent = Intent(it.context, BoxActivity::class.java)
                         intent.putExtra("brand_data", brandData)
-                        val context = it.context
-                        context.startActivity(intent)
+                        it.context.startActivity(intent)
                     }
                     10 -> {
                         val intent = Intent(it.context, LightActivity::class.java)
                         intent.putExtra("brand_data", brandData)
-                        val context = it.context
-                        context.startActivity(intent)
+                        it.context.startActivity(intent)
                     }
                     13 -> {
                         val intent = Intent(it.context, AirFilterActivity::class.java)
                         intent.putExtra("brand_data", brandData)
-                        val context = it.context
-                        context.startActivity(intent)
+                        it.context.startActivity(intent)
                     }
                 }
 

@@ -1,7 +1,6 @@
 package com.quanorix.steward
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.hardware.ConsumerIrManager
@@ -57,7 +56,6 @@ class HomeFragment : Fragment() {
      * hasIR stays false.
      */
     private fun initIr() {
-        val activity = this.activity
         val irManager = activity?.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
         hasIR = irManager?.hasIrEmitter() ?: false
     }
@@ -129,8 +127,7 @@ class HomeFragment : Fragment() {
                     val intent = Intent(it.context, AdaptActivity::class.java).apply {
                         this.putExtra("data:info",entity)
                     }
-                    val context = it.context
-                    context.startActivity(intent)
+                    it.context.startActivity(intent)
                 }
             }
         }
@@ -138,12 +135,12 @@ class HomeFragment : Fragment() {
 
     @SuppressLint("CheckResult")
     private fun initView() {
-        val topBar = requireView().findViewById<QMUITopBar>(R.id.top_bar).apply {
+        requireView().findViewById<QMUITopBar>(R.id.top_bar).apply {
             setTitle("空调遥控")
         }
         val adContainer = requireView().findViewById<FrameLayout>(R.id.ad_container)
-        AdSdk.getInstance().showBanner(this.activity as Activity?, adContainer)
-        val hotBrandList = requireView().findViewById<RecyclerView>(R.id.hot_brand_list).apply {
+        AdSdk.getInstance().showBanner(activity, adContainer)
+        requireView().findViewById<RecyclerView>(R.id.hot_brand_list).apply {
             // With 4 columns, the 8 brands from HOT_BRAND_SIZE fill two rows.
             layoutManager = GridLayoutManager(this@HomeFragment.context, 4)
         }

@@ -16,10 +16,9 @@ class BrandHolder(var mView: View) : RecyclerView.ViewHolder(mView) {
         // The listener is replaced on every bind, so a recycled row opens the brand it currently
         // shows.
         mView.setOnClickListener {
-            val context = mView.context
             val intent = Intent(mView.context, AdaptActivity::class.java)
             intent.putExtra("data:info", brand)
-            context.startActivity(intent)
+            mView.context.startActivity(intent)
             (mView.context as AppCompatActivity).finish()
         }
 

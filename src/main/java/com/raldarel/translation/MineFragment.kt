@@ -25,8 +25,7 @@ class MineFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_mine, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_mine, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

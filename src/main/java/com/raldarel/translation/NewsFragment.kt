@@ -1,6 +1,5 @@
 package com.raldarel.translation
 
-import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -62,7 +61,7 @@ class NewsFragment : Fragment() {
 
     private fun loadListAd() {
         AdSdk.getInstance().loadFeed(
-            activity as Activity?,
+            activity,
             true,
             object : AdSdk.OnAdListInterface {
                 override fun onAd(list: List<TTNativeExpressAd>) {
@@ -80,13 +79,7 @@ class NewsFragment : Fragment() {
         var adIndex: Int = 0
         if (list != null) {
             var index: Int = 0
-            for (obj in list) {
-                val next = index + 1
-                // Guards against the counter wrapping past Int.MAX_VALUE on very long lists.
-                if (index < 0) {
-                    throw ArithmeticException("Index overflow has happened.")
-                }
-                val news: News? = obj
+            for (news in list) {
                 // Example: 10 items and 2 ads give ad, 0–3, ad, 4–7, 8, 9. The slot before item 8
                 // has no third ad, so it is skipped.
                 if (index % 4 == 0) {
@@ -101,7 +94,7 @@ class NewsFragment : Fragment() {
                     adIndex++
                 }
                 arrayList.add(news)
-                index = next
+                index++
             }
         }
 
@@ -171,7 +164,7 @@ class NewsFragment : Fragment() {
                 override fun accept(data: NewsData) {
                     // Builds a new adapter, so rows appended by earlier load-more calls are
                     // dropped on refresh.
-                    adapter = NewsAdapter(data.result.data as MutableList<News>)
+                    adapter = NewsAdapter(data.result.data)
 
                     requireView().findViewById<RecyclerView>(R.id.skill_list).adapter = adapter
 

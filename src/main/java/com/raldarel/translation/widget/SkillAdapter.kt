@@ -21,8 +21,8 @@ class SkillAdapter(data: MutableList<Skill>) :
             intent.putExtra("data:link", item.link)
             context.startActivity(intent)
         }
-        (holder.getView<TextView>(R.id.time) as TextView).text = item.time
-        (holder.getView<TextView>(R.id.title) as TextView).text = item.title
+        holder.getView<TextView>(R.id.time).text = item.time
+        holder.getView<TextView>(R.id.title).text = item.title
 
         // Loading into the view replaces any earlier request on it, so a recycled cover does not
         // keep a previous item's image.
