@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.qmuiteam.qmui.widget.QMUITopBar
@@ -28,6 +29,11 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
 
 import rxhttp.wrapper.param.RxHttp
+
+/**
+ * Set in NewsFragment.onCreateView; null until a NewsFragment has created its view.
+ */
+internal var mTTAdNative: TTAdNative? = null
 
 /**
  * Headline list with pull-to-refresh and load-more. When ads are enabled, each loaded batch is
