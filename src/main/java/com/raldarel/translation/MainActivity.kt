@@ -55,7 +55,7 @@ class MainActivity : BaseActivity(), TTAdNative.NativeExpressAdListener {
         val fragments = supportFragmentManager.fragments
 
         if (fragments.size > 0) {
-            for (fragment in supportFragmentManager.fragments) {
+            for (fragment in fragments) {
                 supportFragmentManager.beginTransaction().remove(fragment).commit()
             }
         }
